@@ -44,7 +44,7 @@ class AmpDataCenter(channel: IAmpChannel) : IAmpChannelCallback {
         // delivers during init already reaches this object.
         if (null != mChannel) {
             mChannel!!.addCallback(this)
-            AmpLog.d(TAG, "init channel, channel=${mChannel?.name}")
+            AmpLog.d(TAG, "init channel, channel=${mChannel?.getName()}")
             mChannel?.init()
         } else {
             AmpLog.e(TAG, "init failed, channel is null")

@@ -33,7 +33,7 @@ class AmpGroup(
      */
     private var mLoadParam = PAMPLoad()
 
-    fun init(gid: String, insId: String, loadParam: PAMPLoad) {
+    override fun init(gid: String, insId: String, loadParam: PAMPLoad) {
         this.mGid = gid
         this.mInsId = insId
         mLoadParam = loadParam

@@ -64,8 +64,8 @@ object AmpManager : IAmpSdk {
         request.serviceName = "AMPMaster"
         request.functionName = "PAMPLoad"
         // Without a config, appid becomes 0 and ticket stays null.
-        request.appid = getConfig()?.getBizId() ?: 0
-        request.ticket = getConfig()?.getTicket()?.getToken()
+        request.appid = getConfig()?.bizId ?: 0
+        request.ticket = getConfig()?.ticket?.getToken()
         val loadParam = group.getLoadParam()
         // Writes into the group's own PAMPLoad object, so the serialized data always carries this
         // group's gid and insId.

@@ -1,11 +1,11 @@
-package tv.athena.amp.api
+package tv.athena.amp.api;
 
 /**
  * token提供器
  */
-interface AmpTokenProvider {
+public interface AmpTokenProvider {
     /**
      * A null return is allowed, so callers must handle a missing token.
      */
-    fun getToken(): String?
+    String getToken();
 }

@@ -1,0 +1,6 @@
+package tv.athena.amp.api
+
+/**
+ * Per-group settings handed to IAmpSdk.create and kept by the group.
+ */
+class AmpGroupConfig
