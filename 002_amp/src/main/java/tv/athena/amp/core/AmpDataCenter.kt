@@ -383,7 +383,7 @@ class AmpDataCenter(channel: IAmpChannel) : IAmpChannelCallback {
                                     "gid=${data.gid}, insId=${data.insid}, bcId=${data.bcid}, " +
                                     "actId=${data.actid}"
                         )
-                        return
+                        return@forEach
                     }
                     AmpLog.d(
                         TAG, "dispatch upd data, refresh act view, " +
@@ -433,10 +433,10 @@ class AmpDataCenter(channel: IAmpChannel) : IAmpChannelCallback {
                 val prmpReq = PRMPReq()
                 prmpReq.serviceName = "AMPMaster"
                 prmpReq.functionName = "PAMPLoad"
-                // appid falls back to 0 and ticket to null when IAmpSdk or its config is not
+                // appid falls back to 0 and ticket to empty when IAmpSdk or its config is not
                 // available.
                 prmpReq.appid = Axis.getService(IAmpSdk::class.java)?.config?.bizId ?: 0
-                prmpReq.ticket = Axis.getService(IAmpSdk::class.java)?.config?.ticket?.token
+                prmpReq.ticket = Axis.getService(IAmpSdk::class.java)?.config?.ticket?.token ?: ""
                 // The group's own loadParam object is filled in and sent, so it keeps the gid,
                 // insid and extend of the last reload.
                 val param = it.loadParam

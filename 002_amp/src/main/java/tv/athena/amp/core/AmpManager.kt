@@ -63,9 +63,9 @@ object AmpManager : IAmpSdk {
         val request = PRMPReq()
         request.serviceName = "AMPMaster"
         request.functionName = "PAMPLoad"
-        // Without a config, appid becomes 0 and ticket stays null.
+        // Without a config, appid becomes 0; without a token, the ticket is empty.
         request.appid = getConfig()?.bizId ?: 0
-        request.ticket = getConfig()?.ticket?.getToken()
+        request.ticket = getConfig()?.ticket?.getToken() ?: ""
         val loadParam = group.getLoadParam()
         // Writes into the group's own PAMPLoad object, so the serialized data always carries this
         // group's gid and insId.

@@ -1,7 +1,7 @@
 package tv.athena.amp.core.log
 
 import android.util.Log
-import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +14,7 @@ class AmpLogTest {
 
     private val lines = mutableListOf<String>()
 
-    @After
+    @Before
     fun clearLogger() {
         AmpLog::class.java.getDeclaredField("logger").apply { isAccessible = true }.set(null, null)
     }
