@@ -26,6 +26,8 @@ class DefaultAmpView(private var context: Context) : AbsAmpView(), IAmpViewCallb
     }
 
     override fun destroy() {
+        mWebView?.destroy()
+        mWebView = null
     }
 
     override fun onInit(group: IAmpGroup?) {

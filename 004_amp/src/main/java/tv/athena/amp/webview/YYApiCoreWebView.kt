@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
+import org.json.JSONObject
 
 import tv.athena.amp.core.log.AmpLog
 import tv.athena.amp.webview.jsapi.JavaScriptInterface
@@ -42,6 +43,8 @@ class YYApiCoreWebView @JvmOverloads constructor(
             loadWithOverviewMode = true
 
             useWideViewPort = true
+
+            Config.getUserAgentSuffix()?.let { userAgentString = "$userAgentString $it" }
         }
 
         setBackgroundColor(0)
@@ -59,11 +62,12 @@ class YYApiCoreWebView @JvmOverloads constructor(
 
     fun setIJsSupportWebApi(iJsSupportWebApi: IJsSupportWebApi) {
         mJsSupportWebbApi = iJsSupportWebApi
+        mJsInterfaceV2?.jsSupportWebApi = iJsSupportWebApi
     }
 
     fun loadJs(methodName: String, jsonParam: String) {
         try {
-            val invokeStr = String.format(INVOKE_WEB_METHOD, methodName, jsonParam)
+            val invokeStr = String.format(INVOKE_WEB_METHOD, methodName, JSONObject.quote(jsonParam))
             this.loadUrl(invokeStr)
         } catch (e: Exception) {
             AmpLog.e(TAG, e)

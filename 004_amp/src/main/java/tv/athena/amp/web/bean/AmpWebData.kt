@@ -4,15 +4,15 @@ class AmpWebData(
         /**
          * 需要加载的地址
          */
-        url: String?,
+        val url: String?,
 
         /**
          * 开关状态
          */
-        bd: ByteArray?,
+        val bd: ByteArray?,
 
         /**
          * 扩展字段
          */
-        extend: MutableMap<String, String>?
+        val extend: MutableMap<String, String>?
 )

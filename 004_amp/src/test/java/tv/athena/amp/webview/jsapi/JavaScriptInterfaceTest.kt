@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,11 +19,13 @@ import tv.athena.amp.webview.service.IJsSupportWebApi
 class EchoModule(private val name: String) : IJsApiModule {
     var released = 0
     var lastView: IJsSupportWebApi? = null
+    var lastOwner: String? = null
 
     override fun moduleName() = name
 
     override fun invoke(methodName: String?, ownerName: String?, jsonParam: String?, view: IJsSupportWebApi?): String {
         lastView = view
+        lastOwner = ownerName
         return "$name.$methodName($jsonParam)"
     }
 
@@ -61,6 +64,23 @@ class JavaScriptInterfaceTest {
 
         assertEquals(1, old.released)
         assertEquals(new, page.getModule("ui"))
+    }
+
+    @Test
+    fun modulesGetTheHostsWebApi() {
+        val hostApi = object : JsSupportWebApiAdapter() {
+            override fun getOwnerName() = "owner"
+            override fun loadJavascript(js: String?) {}
+            override fun getActivity() = null
+        }
+        val module = EchoModule("ui")
+        webView.addJsApiModule(module)
+        webView.setIJsSupportWebApi(hostApi)
+
+        page.invoke("ui", "show", "{}")
+
+        assertSame(hostApi, module.lastView)
+        assertEquals("owner", module.lastOwner)
     }
 
     @Test
