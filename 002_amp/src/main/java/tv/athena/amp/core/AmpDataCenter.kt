@@ -494,8 +494,8 @@ class AmpDataCenter(channel: IAmpChannel) : IAmpChannelCallback {
                 AmpLog.d(TAG, "removeAmpGroupByKey, channel unSubscribe, bcItems=${bcItems.contentToString()}")
                 mChannel?.unSubscribe(bcItems)
             }
-            // All ts entries of this group share the group key as prefix.
-            mTsMap.keys.filter { it.startsWith(group.key) }.forEach { tsKey ->
+            // All ts entries of this group start with the group key and "_".
+            mTsMap.keys.filter { it.startsWith("${group.key}_") }.forEach { tsKey ->
                 AmpLog.d(TAG, "removeAmpGroupByKey, remove ts, tsKey=$tsKey")
                 mTsMap.remove(tsKey)
             }

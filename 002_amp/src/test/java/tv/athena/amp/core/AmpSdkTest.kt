@@ -183,6 +183,21 @@ class AmpSdkTest {
     }
 
     @Test
+    fun destroyingTheFirstGroupKeepsTheTsOfTheTenth() {
+        val counter = AmpManager::class.java.getDeclaredField("insId").apply { isAccessible = true }
+        counter.set(null, 0)
+        val a = group()
+        counter.set(null, 9)
+        val b = group()
+        push("PAMPMgr", mgr(1, true, 1, 5, "g", b.insId))
+
+        sdk.destroy(a)
+        push("PAMPMgr", mgr(1, false, 1, 4, "g", b.insId))
+
+        assertEquals(listOf(1), views(b))
+    }
+
+    @Test
     fun groupsAreFoundByInsidElseBcidElseGid() {
         val a = group(h = Host())
         val b = group(h = Host())
