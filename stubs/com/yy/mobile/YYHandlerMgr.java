@@ -4,17 +4,14 @@
  */
 package com.yy.mobile;
 
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class YYHandlerMgr {
 
-    private final List<YYHandler> handlers = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<YYHandler> handlers = new CopyOnWriteArrayList<>();
 
     public void add(YYHandler handler) {
-        if (!handlers.contains(handler)) {
-            handlers.add(handler);
-        }
+        handlers.addIfAbsent(handler);
     }
 
     public void remove(YYHandler handler) {

@@ -8,6 +8,7 @@ package com.yyproto.outlet;
 import com.yy.mobile.YYHandlerMgr;
 import com.yyproto.base.ProtoReq;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -15,30 +16,20 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 public class ISvc {
 
-    private final List<YYHandlerMgr> watchers = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<YYHandlerMgr> watchers = new CopyOnWriteArrayList<>();
     private final List<ProtoReq> requests = new CopyOnWriteArrayList<>();
     private final Set<String> subscriptions = new CopyOnWriteArraySet<>();
 
     public void watch(YYHandlerMgr mgr) {
-        if (!watchers.contains(mgr)) {
-            watchers.add(mgr);
-        }
+        watchers.addIfAbsent(mgr);
     }
 
     public int sendRequest(ProtoReq req) {
         requests.add(req);
         if (req instanceof SvcRequest.SvcSubScribeGroupAndAppidReq) {
-            for (SvcRequest.UserGroupIdAndAppid group : ((SvcRequest.SvcSubScribeGroupAndAppidReq) req).mGroups) {
-                for (int appId : group.mAppIds) {
-                    subscriptions.add(subscription(group, appId));
-                }
-            }
+            subscriptions.addAll(subscriptions(((SvcRequest.SvcSubScribeGroupAndAppidReq) req).mGroups));
         } else if (req instanceof SvcRequest.SvcUnsubScribeGroupAndAppidReq) {
-            for (SvcRequest.UserGroupIdAndAppid group : ((SvcRequest.SvcUnsubScribeGroupAndAppidReq) req).mGroups) {
-                for (int appId : group.mAppIds) {
-                    subscriptions.remove(subscription(group, appId));
-                }
-            }
+            subscriptions.removeAll(subscriptions(((SvcRequest.SvcUnsubScribeGroupAndAppidReq) req).mGroups));
         }
         return 0;
     }
@@ -66,7 +57,13 @@ public class ISvc {
         }
     }
 
-    private static String subscription(SvcRequest.UserGroupIdAndAppid group, int appId) {
-        return group.mGroupType + "_" + group.mGroupId + "@" + appId;
+    private static List<String> subscriptions(SvcRequest.UserGroupIdAndAppid[] groups) {
+        List<String> keys = new ArrayList<>();
+        for (SvcRequest.UserGroupIdAndAppid group : groups) {
+            for (int appId : group.mAppIds) {
+                keys.add(group.mGroupType + "_" + group.mGroupId + "@" + appId);
+            }
+        }
+        return keys;
     }
 }

@@ -4,11 +4,12 @@
  */
 package tv.athena.core.axis;
 
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.HashMap;
+import java.util.Map;
 
 public final class Axis {
 
-    private static final ConcurrentHashMap<Class<?>, Object> SERVICES = new ConcurrentHashMap<>();
+    private static final Map<Class<?>, Object> SERVICES = new HashMap<>();
 
     private Axis() {
     }

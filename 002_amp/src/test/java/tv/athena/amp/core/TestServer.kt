@@ -4,6 +4,7 @@ import android.os.Looper
 import com.google.protobuf.nano.MessageNano
 import com.yyproto.outlet.IProtoMgr
 import com.yyproto.outlet.SvcEvent.ETSvcData
+import com.yyproto.outlet.SvcEvent.ETSvcEvent
 import com.yyproto.outlet.SvcRequest.SvcDataReq
 import org.robolectric.Shadows.shadowOf
 import tv.athena.amp.api.AbsAmpView
@@ -28,7 +29,12 @@ object TestServer {
         val envelope = Amp.PRMPData().apply {
             serviceName = service; functionName = function; data = MessageNano.toByteArray(message)
         }
-        svc.push(ETSvcData().apply { mSvcType = svcType; mData = MessageNano.toByteArray(envelope) })
+        deliver(ETSvcData().apply { mSvcType = svcType; mData = MessageNano.toByteArray(envelope) })
+    }
+
+    /** The server pushes an event, and the main looper hands it to the client's handlers. */
+    fun deliver(event: ETSvcEvent) {
+        svc.push(event)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

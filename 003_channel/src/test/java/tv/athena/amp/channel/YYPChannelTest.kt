@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import tv.athena.amp.api.IAmpChannel.BcItem
 import tv.athena.amp.api.IAmpChannelCallback
 import tv.athena.amp.core.TestServer
+import tv.athena.amp.core.TestServer.deliver
 import tv.athena.amp.core.TestServer.push
 import tv.athena.amp.core.log.AmpLog
 import tv.athena.amp.proto.nano.Amp
@@ -78,8 +79,7 @@ class YYPChannelTest {
 
     @Test(expected = RuntimeException::class)
     fun malformedPayloadIsNotCaught() {
-        TestServer.svc.push(ETSvcData().apply { mSvcType = 60125; mData = byteArrayOf(0x0a, 0x7f) })
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        deliver(ETSvcData().apply { mSvcType = 60125; mData = byteArrayOf(0x0a, 0x7f) })
     }
 
     @Test
@@ -87,9 +87,8 @@ class YYPChannelTest {
         val lines = mutableListOf<String>()
         AmpLog.setLogger { _, message -> lines.add(message) }
 
-        TestServer.svc.push(ETSvcChannelState().apply { state = 2; mApIp = 0x7F000001 })
-        TestServer.svc.push(ETSvcSubscribeRes())
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        deliver(ETSvcChannelState().apply { state = 2; mApIp = 0x7F000001 })
+        deliver(ETSvcSubscribeRes())
 
         assertTrue(lines.toString(), "[YYPChannel] [onChannelState] 2,2130706433,127.0.0.1" in lines)
         assertTrue(lines.toString(), "[YYPChannel] [onSubscribeRes]" in lines)
