@@ -45,6 +45,7 @@ class AmpSdkTest {
     @After
     fun tearDown() {
         sdk.destroy()
+        config.appId = AmpConfig.DEFAULT_APPID
     }
 
     private fun group(gid: String = "g", h: Host = host) = sdk.create(gid, h, null, Amp.PAMPLoad(), h)
@@ -119,6 +120,20 @@ class AmpSdkTest {
         push("PAMPReLoad", Amp.PAMPReLoad().apply { gid = "g" })
 
         assertEquals(listOf("" to 0, "" to 0), TestServer.loads().map { it.first.ticket to it.first.appid })
+    }
+
+    @Test
+    fun aHostsOwnAppIdReachesTheChannel() {
+        val channel = AmpChannelFactory.createYYPChannel()
+        sdk.init(app, config.apply { appId = 777 }, channel)
+        val group = group()
+
+        sdk.load(group)
+        push("PAMPMgr", mgr(1, true, 1, 1, "g", group.insId, bc = arrayOf("1_1")), svcType = 777)
+
+        assertEquals(777, (TestServer.svc.requests.first() as com.yyproto.outlet.SvcRequest.SvcDataReq).mSvcType)
+        assertEquals(setOf("1_1@777"), TestServer.svc.subscriptions)
+        assertEquals(listOf(1), views(group))
     }
 
     private fun showTwoActs(group: IAmpGroup) {

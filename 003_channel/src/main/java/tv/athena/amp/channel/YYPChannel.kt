@@ -38,8 +38,9 @@ internal class YYPChannel : AbsAmpChannel() {
      */
     private val mYYHandler = MyYYHandler(Looper.getMainLooper())
 
-    // Falls back to the default app id when the SDK config is not available
-    private var mAppId = Axis.getService(IAmpSdk::class.java)?.config?.appId ?: 60125
+    // Read from the SDK config on each use, since a host builds the channel before IAmpSdk.init
+    // keeps the config; falls back to the default app id when the SDK config is not available
+    private val mAppId get() = Axis.getService(IAmpSdk::class.java)?.config?.appId ?: 60125
 
     /**
      * The manager is watched first, then the handler is added; destroy() undoes only the second
