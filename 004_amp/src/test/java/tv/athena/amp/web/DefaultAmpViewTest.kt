@@ -52,6 +52,9 @@ class DefaultAmpViewTest {
         push("PAMPMgr", mgr(1, true, 1, 10, "g", group.insId))
         val view = group.ampViews!!.single() as DefaultAmpView
         val webView = view.view as YYApiCoreWebView
+        // The act data waits for the page it is meant for.
+        assertEquals("https://act.example/1", shadowOf(webView).lastLoadedUrl)
+        shadowOf(webView).webViewClient.onPageFinished(webView, "https://act.example/1")
         val shown = pageCall(webView)
         push("PAMPUpdate", Amp.PAMPUpdate().apply { actid = 1; ts = 11; gid = "g"; bd = byteArrayOf(7) })
         val updated = pageCall(webView)
@@ -73,8 +76,9 @@ class DefaultAmpViewTest {
         webView.loadJs("amp", "{\"a\":\"it's \\\"x\\\"\"}")
 
         with(webView.settings) {
-            assertEquals(listOf(true, true, false, WebSettings.LOAD_NO_CACHE, true, true),
-                listOf(javaScriptEnabled, domStorageEnabled, allowFileAccess, cacheMode, loadWithOverviewMode, useWideViewPort))
+            assertEquals(listOf(true, true, false, WebSettings.LOAD_NO_CACHE, true, true, WebSettings.MIXED_CONTENT_NEVER_ALLOW),
+                listOf(javaScriptEnabled, domStorageEnabled, allowFileAccess, cacheMode, loadWithOverviewMode, useWideViewPort,
+                    mixedContentMode))
             assertTrue(userAgentString, userAgentString.endsWith(" amp/1.0"))
         }
         assertEquals("it's \"x\"", pageCall(webView)["a"].asString)

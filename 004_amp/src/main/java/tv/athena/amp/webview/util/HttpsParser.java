@@ -101,7 +101,7 @@ public class HttpsParser {
       return url;
     }
     boolean needsConvert = needsConvert(host);
-    if (needsConvert) {
+    if (!needsConvert) {
       url = url.replaceFirst(HTTPS, HTTP);
     }
     return url;

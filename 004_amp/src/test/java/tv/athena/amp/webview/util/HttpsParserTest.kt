@@ -28,8 +28,8 @@ class HttpsParserTest {
 
         assertEquals("http://a.example/x", HttpsParser.convertToHttps("http://a.example/x"))
         assertEquals("https://b.example/x", HttpsParser.convertToHttps("http://b.example/x"))
-        assertEquals("http://b.example/x", HttpsParser.convertToHttp("https://b.example/x"))
-        assertEquals("https://a.example/x", HttpsParser.convertToHttp("https://a.example/x"))
+        assertEquals("https://b.example/x", HttpsParser.convertToHttp("https://b.example/x"))
+        assertEquals("http://a.example/x", HttpsParser.convertToHttp("https://a.example/x"))
     }
 
     @Test
