@@ -464,8 +464,7 @@ class AmpDataCenter(channel: IAmpChannel) : IAmpChannelCallback {
 
     /**
      * Lookup order: a non-blank insId selects the single group "gid_insId"; otherwise a non-blank
-     * bcId selects groups under gid that hold that bc; otherwise every group whose key starts with
-     * gid.
+     * bcId selects groups of gid that hold that bc; otherwise every group of gid.
      */
     private fun getAmpGroup(gid: String, insId: String?, bcId: String?): List<IAmpGroup?> {
         if (insId?.trim()?.isNotEmpty() == true) {
@@ -473,10 +472,10 @@ class AmpDataCenter(channel: IAmpChannel) : IAmpChannelCallback {
             return listOfNotNull(getAmpGroup(key))
         } else if (bcId?.trim()?.isNotEmpty() == true) {
             return mGroupMap.filter {
-                it.key.startsWith(gid) && it.value.bcs?.contains(bcId) == true
+                it.value.gid == gid && it.value.bcs?.contains(bcId) == true
             }.values.toList()
         }
-        return mGroupMap.filterKeys { it.startsWith(gid) }.values.toList()
+        return mGroupMap.filterValues { it.gid == gid }.values.toList()
     }
 
     fun removeAmpGroup(group: IAmpGroup): Unit {

@@ -216,7 +216,9 @@ class AmpSdkTest {
     fun groupsAreFoundByInsidElseBcidElseGid() {
         val a = group(h = Host())
         val b = group(h = Host())
+        val gx = group("gx", Host())
         push("PAMPMgr", mgr(1, true, 1, 1, "g", a.insId, bc = arrayOf("1_1")))
+        push("PAMPMgr", mgr(2, true, 1, 1, "gx", gx.insId, bc = arrayOf("1_1")))
 
         push("PAMPMgr", mgr(5, true, 1, 1, "g", b.insId))
         push("PAMPMgr", mgr(6, true, 1, 1, "g", bcid = "1_1"))
@@ -225,6 +227,7 @@ class AmpSdkTest {
 
         assertEquals(listOf(1, 6, 7), views(a))
         assertEquals(listOf(5, 7), views(b))
+        assertEquals(listOf(2), views(gx))
     }
 
     @Test

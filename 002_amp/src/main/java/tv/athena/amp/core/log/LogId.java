@@ -38,7 +38,7 @@ public final class LogId {
     return instance.makeId();
   }
 
-  private long makeId() {
+  private synchronized long makeId() {
     // The counter runs 0..1022 under one timestamp; then the time is re-read and counting
     // restarts, keeping the count within 10 bits.
     if (mCurrLoopCnt >= MAX_10BIT_NUM - 1) {
