@@ -1,9 +1,10 @@
 package tv.athena.amp.api
 
 import tv.athena.amp.proto.nano.Amp
+import java.util.concurrent.CopyOnWriteArrayList
 
 abstract class AbsAmpChannel : IAmpChannel {
-    private val mCallbacks = mutableListOf<IAmpChannelCallback>()
+    private val mCallbacks = CopyOnWriteArrayList<IAmpChannelCallback>()
 
     override fun addCallback(callback: IAmpChannelCallback) {
         // Duplicate registrations are ignored, so each callback receives every message once.
