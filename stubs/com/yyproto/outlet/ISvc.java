@@ -24,6 +24,10 @@ public class ISvc {
         watchers.addIfAbsent(mgr);
     }
 
+    public void unWatch(YYHandlerMgr mgr) {
+        watchers.remove(mgr);
+    }
+
     public int sendRequest(ProtoReq req) {
         requests.add(req);
         if (req instanceof SvcRequest.SvcSubScribeGroupAndAppidReq) {

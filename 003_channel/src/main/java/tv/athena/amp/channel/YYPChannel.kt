@@ -43,8 +43,7 @@ internal class YYPChannel : AbsAmpChannel() {
     private val mAppId get() = Axis.getService(IAmpSdk::class.java)?.config?.appId ?: 60125
 
     /**
-     * The manager is watched first, then the handler is added; destroy() undoes only the second
-     * step.
+     * The manager is watched first, then the handler is added; destroy() undoes both steps.
      */
     override fun init() {
         val proxy = IProtoMgr.instance()
@@ -93,12 +92,13 @@ internal class YYPChannel : AbsAmpChannel() {
 
     override fun destroy() {
         mHandlerMgr.remove(mYYHandler)
+        IProtoMgr.instance().svc.unWatch(mHandlerMgr)
     }
 
     private fun scribeGroup(groups: Array<UserGroupIdAndAppid>) {
         val sb = StringBuilder()
         groups.forEach {
-            sb.append("""${it.mAppIds.toTypedArray()},${it.mGroupId},${it.mGroupType}""")
+            sb.append("""${it.mAppIds.contentToString()},${it.mGroupId},${it.mGroupType}""")
 
         }
         AmpLog.i(TAG, "scribeGroup:$sb")
@@ -109,7 +109,7 @@ internal class YYPChannel : AbsAmpChannel() {
     private fun unScribeGroup(groups: Array<UserGroupIdAndAppid>) {
         val sb = StringBuilder()
         groups.forEach {
-            sb.append("""${it.mAppIds.toTypedArray()},${it.mGroupId},${it.mGroupType}""" +"\n")
+            sb.append("""${it.mAppIds.contentToString()},${it.mGroupId},${it.mGroupType}""" +"\n")
 
         }
         AmpLog.i(TAG, "scribeGroup:$sb")
