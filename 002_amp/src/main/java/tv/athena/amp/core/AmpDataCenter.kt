@@ -431,8 +431,8 @@ class AmpDataCenter(channel: IAmpChannel) : IAmpChannelCallback {
         getAmpGroup(data.gid, data.insid, data.bcid).forEach { group ->
             group?.let {
                 val prmpReq = PRMPReq()
-                prmpReq.serviceName = "AMPMaster"
-                prmpReq.functionName = "PAMPLoad"
+                prmpReq.serviceName = IAmpChannel.AMP_SERVICE
+                prmpReq.functionName = IAmpChannel.AMP_FUN_LOAD
                 // appid falls back to 0 and ticket to empty when IAmpSdk or its config is not
                 // available.
                 prmpReq.appid = Axis.getService(IAmpSdk::class.java)?.config?.bizId ?: 0

@@ -61,8 +61,8 @@ object AmpManager : IAmpSdk {
 
     override fun load(group: IAmpGroup) {
         val request = PRMPReq()
-        request.serviceName = "AMPMaster"
-        request.functionName = "PAMPLoad"
+        request.serviceName = IAmpChannel.AMP_SERVICE
+        request.functionName = IAmpChannel.AMP_FUN_LOAD
         // Without a config, appid becomes 0; without a token, the ticket is empty.
         request.appid = getConfig()?.bizId ?: 0
         request.ticket = getConfig()?.ticket?.getToken() ?: ""

@@ -14,6 +14,8 @@ import com.yyproto.outlet.SvcRequest.SvcSubScribeGroupAndAppidReq
 import com.yyproto.outlet.SvcRequest.SvcUnsubScribeGroupAndAppidReq
 import com.yyproto.outlet.SvcRequest.UserGroupIdAndAppid
 import tv.athena.amp.api.AbsAmpChannel
+import tv.athena.amp.api.AmpConfig
+import tv.athena.amp.api.IAmpChannel
 import tv.athena.amp.api.IAmpChannel.BcItem
 import tv.athena.amp.api.IAmpSdk
 import tv.athena.amp.core.log.AmpLog
@@ -40,7 +42,7 @@ internal class YYPChannel : AbsAmpChannel() {
 
     // Read from the SDK config on each use, since a host builds the channel before IAmpSdk.init
     // keeps the config; falls back to the default app id when the SDK config is not available
-    private val mAppId get() = Axis.getService(IAmpSdk::class.java)?.config?.appId ?: 60125
+    private val mAppId get() = Axis.getService(IAmpSdk::class.java)?.config?.appId ?: AmpConfig.DEFAULT_APPID
 
     /**
      * The manager is watched first, then the handler is added; destroy() undoes both steps.
@@ -139,24 +141,24 @@ internal class YYPChannel : AbsAmpChannel() {
                     // catches it.
                     val pampData = PRMPData.parseFrom(evt.mData)
                     // Messages from any other service are logged and dropped.
-                    if (pampData.serviceName == "AMPMaster") {
+                    if (pampData.serviceName == IAmpChannel.AMP_SERVICE) {
                         when (pampData.functionName) {
-                            "PAMPMgr" -> {
+                            IAmpChannel.AMP_FUN_MGR -> {
                                 val mgr = PAMPMgr.parseFrom(pampData.data)
                                 AmpLog.e(TAG, "[onSvcData] onMgrData, mgr=>\n${AmpParser.toMap(pampData)}")
                                 onMgrData(mgr)
                             }
-                            "PAMPLoadRsp" -> {
+                            IAmpChannel.AMP_FUN_LOAD_RSP -> {
                                 val rsp = PAMPLoadRsp.parseFrom(pampData.data)
                                 AmpLog.e(TAG, "[onSvcData] onLoadRsp, rsp=>\n${AmpParser.toMap(pampData)}")
                                 onLoadRsp(rsp)
                             }
-                            "PAMPReLoad" -> {
+                            IAmpChannel.AMP_FUN_RELOAD -> {
                                 val rsp = PAMPReLoad.parseFrom(pampData.data)
                                 AmpLog.e(TAG, "[onSvcData] onReLoad, rsp=>\n${AmpParser.toMap(pampData)}")
                                 onReLoad(rsp)
                             }
-                            "PAMPUpdate" -> {
+                            IAmpChannel.AMP_FUN_UPD -> {
                                 val upd = PAMPUpdate.parseFrom(pampData.data)
                                 AmpLog.e(TAG, "[onSvcData] onUpdData, upd=>\n${AmpParser.toMap(pampData)}")
                                 onUpdData(upd)

@@ -1,6 +1,7 @@
 package tv.athena.amp.core.util
 
 import com.google.gson.Gson
+import tv.athena.amp.api.IAmpChannel
 import tv.athena.amp.proto.nano.Amp
 import java.util.Arrays
 import java.util.HashMap
@@ -24,9 +25,9 @@ object AmpParser {
         // Only the AMPMaster service with a known function name gets a decoded "data" entry.
         // Anything else returns just the five header fields.
         when(pampData.serviceName){
-            "AMPMaster" ->{
+            IAmpChannel.AMP_SERVICE ->{
                 when(pampData.functionName){
-                    "PAMPMgr" ->{
+                    IAmpChannel.AMP_FUN_MGR ->{
                         // Malformed data makes parseFrom throw, and nothing in this method catches
                         // it.
                         val pampMgr = Amp.PAMPMgr.parseFrom(pampData.data)
@@ -48,7 +49,7 @@ object AmpParser {
                         // String.
                         map["data"] = mapInner.toString()
                     }
-                    "PAMPUpdate" -> {
+                    IAmpChannel.AMP_FUN_UPD -> {
                         val pampUpdate = Amp.PAMPUpdate.parseFrom(pampData.data)
                         val mapInner = HashMap<String, String>()
                         mapInner["actid"] = pampUpdate.actid.toString()
@@ -60,7 +61,7 @@ object AmpParser {
                         mapInner["extend"] = gson.toJson(pampUpdate.extend)
                         map["data"] = mapInner.toString()
                     }
-                    "PAMPLoad" ->{
+                    IAmpChannel.AMP_FUN_LOAD ->{
                         val pampLoad = Amp.PAMPLoad.parseFrom(pampData.data)
                         // PAMPLoad is serialized whole by Gson rather than field by field.
                         map["data"] = gson.toJson(pampLoad)
