@@ -70,9 +70,6 @@ public final class AmpLog {
   }
 
   private static String stringFrom(String tag, String message) {
-    Thread currentThread = Thread.currentThread();
-    String tid = currentThread.getName();
-    int pid = android.os.Process.myPid();
     // For tag "Net" and message "up" this yields "[Net] up"; Locale.US keeps the output the same
     // on every device locale.
     return String.format(Locale.US, "[%s] %s", tag, message);
