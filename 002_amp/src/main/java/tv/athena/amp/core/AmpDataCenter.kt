@@ -478,11 +478,11 @@ class AmpDataCenter(channel: IAmpChannel) : IAmpChannelCallback {
         return mGroupMap.filterValues { it.gid == gid }.values.toList()
     }
 
-    fun removeAmpGroup(group: IAmpGroup): Unit {
+    fun removeAmpGroup(group: IAmpGroup) {
         removeAmpGroupByKey(group.key)
     }
 
-    private fun removeAmpGroupByKey(key: String): Unit {
+    private fun removeAmpGroupByKey(key: String) {
         mGroupMap[key]?.let { group ->
             AmpLog.d(TAG, "removeAmpGroupByKey, remove group, group=${group.key}")
             // Collected while this group is still in the map; the group is left out by key, so
@@ -503,7 +503,7 @@ class AmpDataCenter(channel: IAmpChannel) : IAmpChannelCallback {
         }
     }
 
-    private fun removeAllAmpGroup(): Unit {
+    private fun removeAllAmpGroup() {
         AmpLog.d(TAG, "removeAllAmpGroup")
         // removeAmpGroup removes entries from mGroupMap, so iterate over a copy
         mGroupMap.toMap().forEach {
@@ -524,7 +524,7 @@ class AmpDataCenter(channel: IAmpChannel) : IAmpChannelCallback {
     }
 
 
-    fun destroy(): Unit {
+    fun destroy() {
         AmpLog.d(TAG, "destroy")
         mChannel?.let {
             it.removeCallback(this)
