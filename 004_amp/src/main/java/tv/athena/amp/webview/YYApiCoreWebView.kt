@@ -21,7 +21,7 @@ class YYApiCoreWebView @JvmOverloads constructor(
         defStyleAttr: Int = 0)
     : WebView(context, attrs, defStyleAttr) {
 
-    private var mJsSupportWebbApi: IJsSupportWebApi? = null
+    private var mJsSupportWebApi: IJsSupportWebApi? = null
     private var mJsInterfaceV2: JavaScriptInterface? = null
 
     init {
@@ -50,7 +50,7 @@ class YYApiCoreWebView @JvmOverloads constructor(
         setBackgroundColor(0)
         background?.alpha = 0
 
-        mJsInterfaceV2 = JavaScriptInterface(this, mJsSupportWebbApi)
+        mJsInterfaceV2 = JavaScriptInterface(this, mJsSupportWebApi)
         mJsInterfaceV2?.apply {
             addJavascriptInterface(this, ANDROID_JS_INTERFACE_V_2)
         }
@@ -61,7 +61,7 @@ class YYApiCoreWebView @JvmOverloads constructor(
     }
 
     fun setIJsSupportWebApi(iJsSupportWebApi: IJsSupportWebApi) {
-        mJsSupportWebbApi = iJsSupportWebApi
+        mJsSupportWebApi = iJsSupportWebApi
         mJsInterfaceV2?.jsSupportWebApi = iJsSupportWebApi
     }
 
